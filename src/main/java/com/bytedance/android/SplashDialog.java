@@ -76,7 +76,6 @@ public class SplashDialog extends Dialog {
         tvTitle.setText("用户协议与隐私政策");
         tvCancel.setText("不同意并退出");
         tvCancel.setTextColor(mActivity.getResources().getColor(R.color.disagree_grey));
-        tvCancel.setTextColor(mActivity.getResources().getColor(R.color.disagree_grey));
         tvConfirm.setText("同意并继续");
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
